@@ -1,0 +1,96 @@
+package com.raltetix.news.pizhourb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.raltetix.news.pizhourb.app.MainActivity;
+import com.raltetix.news.pizhourb.view.MyGallery;
+import com.raltetix.news.pizhourb.view.MyRefreshListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ColumnListTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void firstTabShowsPageOneOfItsColumn() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        final MyRefreshListView list = StandIn.loadedList(activity, R.id.tab_news);
+        // refresh header, headline row, 20 articles, footer
+        assertEquals(23, list.getAdapter().getCount());
+
+        MyGallery gallery = (MyGallery) list.findViewById(R.id.service_galleryt);
+        assertEquals(3, ((LinearLayout) list.findViewById(R.id.point_image_layoutt)).getChildCount());
+        assertEquals("头条：运河文化节", StandIn.text(gallery.getSelectedView(), R.id.headline_text).toString());
+        final ImageView headlineImage = (ImageView) gallery.getSelectedView().findViewById(R.id.topservice_image);
+
+        final Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View first = rows.getView(1, null, list);
+        assertEquals("5分钟前", StandIn.text(first, R.id.post_dtime).toString());
+        assertEquals("12评", StandIn.text(first, R.id.text_imamout).toString());
+        assertEquals("邳州银杏节开幕。", StandIn.text(first, R.id.news_description).toString());
+
+        View picture = rows.getView(2, null, list);
+        assertEquals(R.drawable.type_vistit, StandIn.resId(((ImageView) picture.findViewById(R.id.media_type)).getDrawable()));
+        final View threeImages = rows.getView(3, null, list);
+        assertEquals(R.drawable.tj_img, StandIn.resId(((ImageView) threeImages.findViewById(R.id.media_type)).getDrawable()));
+        View video = rows.getView(4, null, list);
+        assertTrue(video.findViewById(R.id.post_dtime) == null && video.findViewById(R.id.media_type) == null);
+        assertEquals("2万评", StandIn.text(video, R.id.phto_imamout).toString());
+        View audio = rows.getView(5, null, list);
+        assertEquals("3天前", StandIn.text(audio, R.id.post_dtime).toString());
+        assertEquals(R.drawable.media_yinpin, StandIn.resId(((ImageView) audio.findViewById(R.id.media_type)).getDrawable()));
+        View subject = rows.getView(6, null, list);
+        assertEquals("1天前", StandIn.text(subject, R.id.post_dtime).toString());
+        assertEquals(View.INVISIBLE, subject.findViewById(R.id.news_icon).getVisibility());
+        assertTrue(rows.getView(7, null, list).findViewById(R.id.news_description) == null);
+        View members = rows.getView(8, null, list);
+        assertEquals("1小时前", StandIn.text(members, R.id.post_dtime).toString());
+        assertEquals("", StandIn.text(members, R.id.news_description).toString());
+        assertEquals(R.drawable.media_shipin, StandIn.resId(((ImageView) members.findViewById(R.id.media_type)).getDrawable()));
+
+        // fetched images replace the placeholder
+        final ImageView firstImage = (ImageView) first.findViewById(R.id.news_image);
+        StandIn.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fetched(firstImage) && fetched(headlineImage)
+                        && fetched((ImageView) threeImages.findViewById(R.id.thid_newsimg));
+            }
+        });
+    }
+
+    @Test
+    public void secondTabShowsTheServiceColumn() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MyRefreshListView list = StandIn.loadedList(activity, R.id.tab_service);
+        // refresh header, headline row, 4 articles, footer
+        assertEquals(7, list.getAdapter().getCount());
+        assertEquals(2, ((LinearLayout) list.findViewById(R.id.point_image_layoutt)).getChildCount());
+        Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals("便民：公交线路调整", StandIn.text(rows.getView(1, null, list), R.id.news_title).toString());
+    }
+
+    private static boolean fetched(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 120;
+    }
+}

@@ -1,0 +1,70 @@
+package com.raltetix.news.pizhourb;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ListView;
+
+import com.raltetix.news.pizhourb.view.MyRefreshListView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import newsserver.NewsServer;
+
+/**
+ * Test helpers: the news server stand-in behind the JVM's http proxy, and waiting for the app's
+ * background work. Given -Dhttp.proxyPort, the tests use the stand-in that runs there instead.
+ */
+public final class StandIn {
+
+    private static NewsServer sServer;
+
+    public static synchronized void start() throws Exception {
+        if (sServer == null && System.getProperty("http.proxyPort") == null) {
+            sServer = new NewsServer(0, new File("stubs/newsserver"));
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(sServer.getPort()));
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while background threads do their work. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+        }
+        fail("timed out");
+    }
+
+    public static MyRefreshListView list(Activity activity, int tabId) {
+        return (MyRefreshListView) activity.findViewById(tabId).findViewById(R.id.create_newlist);
+    }
+
+    /** Waits for a column's first page: the refresh header, the headline row, 20 rows and the footer. */
+    public static MyRefreshListView loadedList(final Activity activity, int tabId) throws Exception {
+        final ListView list = list(activity, tabId);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() > 2 && list.getFooterViewsCount() == 1;
+            }
+        });
+        return (MyRefreshListView) list;
+    }
+
+    public static int resId(Drawable drawable) {
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+    }
+
+    public static CharSequence text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText();
+    }
+}
