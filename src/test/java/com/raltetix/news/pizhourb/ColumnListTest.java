@@ -3,7 +3,16 @@ package com.raltetix.news.pizhourb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
@@ -19,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import java.util.concurrent.Callable;
 
@@ -87,6 +100,95 @@ public class ColumnListTest {
         assertEquals(2, ((LinearLayout) list.findViewById(R.id.point_image_layoutt)).getChildCount());
         Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals("便民：公交线路调整", StandIn.text(rows.getView(1, null, list), R.id.news_title).toString());
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsPagesUntilOneComesBackEmpty() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        final MyRefreshListView list = StandIn.loadedList(activity, R.id.tab_news);
+        TextView footer = (TextView) list.getAdapter().getView(22, null, list);
+        assertEquals("上拉加载更多", footer.getText().toString());
+
+        scrollToEnd(list);
+        assertEquals("正在加载…", footer.getText().toString());
+        waitForCount(list, 26);
+        assertEquals("上拉加载更多", footer.getText().toString());
+        assertEquals("邳州要闻 15", StandIn.text(list.getAdapter().getView(24, null, list), R.id.news_title).toString());
+
+        scrollToEnd(list);
+        StandIn.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getFooterViewsCount() == 0;
+            }
+        });
+        assertEquals(25, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void pullingDownRefreshesPageOne() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MyRefreshListView list = StandIn.loadedList(activity, R.id.tab_news);
+        scrollToEnd(list);
+        waitForCount(list, 26);
+        list.setSelection(0);
+        ShadowLooper.idleMainLooper();
+
+        TextView header = (TextView) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+        assertEquals(View.GONE, header.getVisibility());
+        touch(list, MotionEvent.ACTION_DOWN, 250);
+        touch(list, MotionEvent.ACTION_MOVE, 280);
+        assertEquals("下拉刷新", header.getText().toString());
+        touch(list, MotionEvent.ACTION_MOVE, 400);
+        assertEquals("松开刷新", header.getText().toString());
+        touch(list, MotionEvent.ACTION_UP, 400);
+        assertEquals("正在刷新…", header.getText().toString());
+        waitForCount(list, 23);
+        assertEquals(View.GONE, header.getVisibility());
+        assertEquals("邳州银杏节开幕", StandIn.text(list.getAdapter().getView(2, null, list), R.id.news_title).toString());
+    }
+
+    @Test
+    public void headlinesTurnByThemselvesWhileResumed() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MyRefreshListView list = StandIn.loadedList(controller.get(), R.id.tab_news);
+        // the timer starts in onResume once there are headlines
+        controller.pause().resume();
+        MyGallery gallery = (MyGallery) list.findViewById(R.id.service_galleryt);
+        LinearLayout dots = (LinearLayout) list.findViewById(R.id.point_image_layoutt);
+        int start = gallery.getSelectedItemPosition();
+        assertEquals(R.drawable.point_selected, StandIn.resId(dots.getChildAt(0).getBackground()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(start + 1, gallery.getSelectedItemPosition());
+        assertEquals("头条：新机场通航", StandIn.text(gallery.getSelectedView(), R.id.headline_text).toString());
+        assertEquals(R.drawable.point_unselected, StandIn.resId(dots.getChildAt(0).getBackground()));
+        assertEquals(R.drawable.point_selected, StandIn.resId(dots.getChildAt(1).getBackground()));
+
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(start + 1, gallery.getSelectedItemPosition());
+    }
+
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(list.getAdapter().getCount(), list.getLastVisiblePosition() + 1);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static void waitForCount(final ListView list, final int count) throws Exception {
+        StandIn.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == count;
+            }
+        });
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
     }
 
     private static boolean fetched(ImageView view) {

@@ -69,7 +69,7 @@ public class MyRefreshListView extends ListView {
         // takes touches, such as the headline gallery, counts too.
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownY = !mRefreshing && getFirstVisiblePosition() == 0 ? ev.getY() : -1;
+                mDownY = !mRefreshing && atTop() ? ev.getY() : -1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mDownY >= 0 && ev.getY() > mDownY) {
@@ -90,6 +90,15 @@ public class MyRefreshListView extends ListView {
                 break;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * True when the first row stands at the top edge: the header above it has no height at rest,
+     * so the list may show it or not.
+     */
+    private boolean atTop() {
+        return getChildCount() == 0
+                || getFirstVisiblePosition() <= getHeaderViewsCount() && getChildAt(0).getTop() >= getListPaddingTop();
     }
 
     private void showHeader(int textId, int topPadding) {
