@@ -97,11 +97,8 @@ public class OpenArticleTest {
         assertEquals(3001, ((Article) intent.getSerializableExtra("NEWS_DATA_LIST")).getId());
     }
 
-    /** Taps the article at this index of the first page; the refresh header and the headline row come first. */
     private Intent tap(int index) {
-        int position = index + 2;
-        mList.performItemClick(mList.getAdapter().getView(position, null, mList), position, position);
-        return shadowOf(mActivity).getNextStartedActivity();
+        return StandIn.tap(mActivity, mList, index);
     }
 
     private static String loadedUrl(Activity page) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ListView;
@@ -58,6 +59,13 @@ public final class StandIn {
             }
         });
         return (MyRefreshListView) list;
+    }
+
+    /** Taps the article at this index of the first page; the refresh header and the headline row come first. */
+    public static Intent tap(Activity activity, ListView list, int index) {
+        int position = index + 2;
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     public static int resId(Drawable drawable) {
