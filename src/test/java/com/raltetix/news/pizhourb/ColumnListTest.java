@@ -94,7 +94,9 @@ public class ColumnListTest {
     @Test
     public void secondTabShowsTheServiceColumn() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.tab_service_title).performClick();
         MyRefreshListView list = StandIn.loadedList(activity, R.id.tab_service);
+        assertEquals(View.GONE, activity.findViewById(R.id.tab_news).getVisibility());
         // refresh header, headline row, 4 articles, footer
         assertEquals(7, list.getAdapter().getCount());
         assertEquals(2, ((LinearLayout) list.findViewById(R.id.point_image_layoutt)).getChildCount());

@@ -3,14 +3,15 @@ package com.raltetix.news.pizhourb.app;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.TabHost;
+import android.view.View;
+import android.widget.RadioGroup;
 
 import com.raltetix.news.pizhourb.R;
 import com.raltetix.news.pizhourb.page.NetOnNewFragment;
 
 /**
- * The launcher: the two column fragments as two tabs. Both are added at once, so each loads its
- * column when the app opens.
+ * The launcher: the two column fragments as two tabs, a row of titles above them. Both are added
+ * at once, so each loads its column when the app opens; a tab shows its own and hides the other.
  */
 public class MainActivity extends FragmentActivity {
 
@@ -24,10 +25,15 @@ public class MainActivity extends FragmentActivity {
                     .add(R.id.tab_service, column(new NetServiceFragment(), R.integer.column_service_id, R.string.column_service))
                     .commit();
         }
-        TabHost tabHost = (TabHost) findViewById(android.R.id.tabhost);
-        tabHost.setup();
-        tabHost.addTab(tabHost.newTabSpec("news").setIndicator(getString(R.string.column_news)).setContent(R.id.tab_news));
-        tabHost.addTab(tabHost.newTabSpec("service").setIndicator(getString(R.string.column_service)).setContent(R.id.tab_service));
+        RadioGroup tabs = (RadioGroup) findViewById(R.id.tabs);
+        tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                findViewById(R.id.tab_news).setVisibility(checkedId == R.id.tab_news_title ? View.VISIBLE : View.GONE);
+                findViewById(R.id.tab_service).setVisibility(checkedId == R.id.tab_service_title ? View.VISIBLE : View.GONE);
+            }
+        });
+        tabs.check(R.id.tab_news_title);
     }
 
     private Fragment column(Fragment fragment, int idRes, int titleRes) {
