@@ -79,6 +79,8 @@ public class ColumnListTest {
         assertEquals("1小时前", StandIn.text(members, R.id.post_dtime).toString());
         assertEquals("", StandIn.text(members, R.id.news_description).toString());
         assertEquals(R.drawable.media_shipin, StandIn.resId(((ImageView) members.findViewById(R.id.media_type)).getDrawable()));
+        // counts under ten thousand are shown whole
+        assertEquals("9999评", StandIn.text(rows.getView(9, null, list), R.id.text_imamout).toString());
 
         // fetched images replace the placeholder
         final ImageView firstImage = (ImageView) first.findViewById(R.id.news_image);
@@ -102,6 +104,7 @@ public class ColumnListTest {
         assertEquals(2, ((LinearLayout) list.findViewById(R.id.point_image_layoutt)).getChildCount());
         Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals("便民：公交线路调整", StandIn.text(rows.getView(1, null, list), R.id.news_title).toString());
+        assertEquals("9999评", StandIn.text(rows.getView(4, null, list), R.id.text_imamout).toString());
     }
 
     @Test

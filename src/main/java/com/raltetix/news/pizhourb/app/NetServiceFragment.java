@@ -935,10 +935,10 @@ public class NetServiceFragment extends Fragment {
                     	
                         if (data.getCommentCount() > 0) {  //如果评论数大于0，显示
                         	
-                        	// Counts below 9999 are shown as they are. Larger counts are divided
+                        	// Counts below 10000 are shown as they are. Larger counts are divided
                         	// by 10000 and truncated, with the wpi suffix; for example 25000 shows
                         	// 2.
-                        	if(data.getCommentCount()<9999){
+                        	if(data.getCommentCount()<10000){
                         		
                         		viewHolder.textamout.setText(data.getCommentCount()+getResources().getString(R.string.pi));
                         	}else{

@@ -709,11 +709,11 @@ public class NetOnNewFragment  extends Fragment {
         }
         if (viewHolder.textamout != null) {
           viewHolder.textamout.setVisibility(View.VISIBLE);
-          // Counts of zero or less hide the label. Smaller counts are shown as they are. From 9999
+          // Counts of zero or less hide the label. Smaller counts are shown as they are. From 10000
           // up, the count is divided by 10000 and truncated, so 25,300 shows 2 with the
           // R.string.wpi suffix.
           if(data.getCommentCount()>0){
-            if(data.getCommentCount()<9999){
+            if(data.getCommentCount()<10000){
                   viewHolder.textamout.setText(data.getCommentCount()+getResources().getString(R.string.pi));
             }else{
               int number=(data.getCommentCount())/10000;
