@@ -45,20 +45,16 @@ public final class StandIn {
         fail("timed out");
     }
 
-    public static MyRefreshListView list(Activity activity, int tabId) {
-        return (MyRefreshListView) activity.findViewById(tabId).findViewById(R.id.create_newlist);
-    }
-
-    /** Waits for a column's first page: the refresh header, the headline row, 20 rows and the footer. */
-    public static MyRefreshListView loadedList(final Activity activity, int tabId) throws Exception {
-        final ListView list = list(activity, tabId);
+    /** Waits for a tab's first page: rows past the refresh header and the headline row, and the footer. */
+    public static MyRefreshListView loadedList(Activity activity, int tabId) throws Exception {
+        final MyRefreshListView list = (MyRefreshListView) activity.findViewById(tabId).findViewById(R.id.create_newlist);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter().getCount() > 2 && list.getFooterViewsCount() == 1;
             }
         });
-        return (MyRefreshListView) list;
+        return list;
     }
 
     /** Taps the article at this index of the first page; the refresh header and the headline row come first. */
