@@ -3,6 +3,10 @@
  * server on this machine that answers from news.json beside it. The app reaches it through the
  * JVM's proxy settings, -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT, which send every http
  * request here with its absolute url; the server answers by path, whatever the host.
+ * Sign-in goes over https only, as the app sends it: -Dhttps.proxyHost=127.0.0.1
+ * -Dhttps.proxyPort=PORT+1 reach a CONNECT tunnel to a TLS server whose key, for *.portal.example,
+ * the JDK's keytool makes at each start in target/newsserver.p12; the client trusts it with
+ * -Djavax.net.ssl.trustStore=target/newsserver.p12 -Djavax.net.ssl.trustStorePassword=newsserver.
  *
  * Start: java -cp target/classes:GSON_JAR newsserver.NewsServer [port] [folder of news.json]
  */
@@ -15,26 +19,46 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.UUID;
 import java.util.function.Function;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class NewsServer {
+
+    public static final File KEY_STORE = new File("target/newsserver.p12");
+
+    public static final String KEY_STORE_PASSWORD = "newsserver";
 
     private final File mFolder;
 
     private final JsonObject mData;
 
     private final HttpServer mServer;
+
+    private final HttpsServer mSecureServer;
+
+    private final ServerSocket mTunnel;
 
     public NewsServer(int port, File folder) throws IOException {
         mFolder = folder;
@@ -43,19 +67,99 @@ public class NewsServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/api/Article/List", json(this::articleList));
         mServer.createContext("/api/Article/SubjectList", json(this::subjectList));
-        mServer.createContext("/api/Auth/CheckUserPWD", json(this::checkUser));
         mServer.createContext("/upload/", this::image);
         mServer.start();
+        mSecureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mSecureServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        mSecureServer.createContext("/api/Auth/CheckUserPWD", json(this::checkUser));
+        mSecureServer.start();
+        mTunnel = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(this::tunnel);
     }
 
     public int getPort() {
         return mServer.getAddress().getPort();
     }
 
+    /** The https proxy port: a CONNECT here reaches the TLS server, whatever host it names. */
+    public int getTunnelPort() {
+        return mTunnel.getLocalPort();
+    }
+
     public static void main(String[] args) throws IOException {
         NewsServer server = new NewsServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090,
                 new File(args.length > 1 ? args[1] : "stubs/newsserver"));
-        System.out.println("news server stand-in on 127.0.0.1:" + server.getPort());
+        System.out.println("news server stand-in on 127.0.0.1:" + server.getPort() + ", https tunnel on "
+                + server.getTunnelPort() + ", key store " + KEY_STORE);
+    }
+
+    /** A fresh key and self-signed certificate for the portal hosts, made by keytool. */
+    private static SSLContext tlsContext() throws IOException {
+        KEY_STORE.getParentFile().mkdirs();
+        Files.deleteIfExists(KEY_STORE.toPath());
+        try {
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "newsserver", "-keyalg", "EC", "-dname", "CN=portal.example", "-ext",
+                    "SAN=dns:*.portal.example", "-validity", "30", "-storetype", "PKCS12", "-keystore",
+                    KEY_STORE.getPath(), "-storepass", KEY_STORE_PASSWORD).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(KEY_STORE)) {
+                keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void tunnel() {
+        while (true) {
+            try {
+                Socket client = mTunnel.accept();
+                daemon(() -> join(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Reads the CONNECT request up to its empty line, answers it, then passes bytes both ways. */
+    private void join(Socket client) {
+        try (Socket from = client; Socket to = new Socket("127.0.0.1", mSecureServer.getAddress().getPort())) {
+            InputStream in = from.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (head.indexOf("\r\n\r\n") < 0) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.append((char) b);
+            }
+            from.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> {
+                try {
+                    to.getInputStream().transferTo(from.getOutputStream());
+                } catch (IOException e) {
+                    // either side closed
+                }
+            });
+            in.transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // either side closed
+        }
+    }
+
+    private static void daemon(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /**

@@ -19,8 +19,9 @@ import java.util.concurrent.Callable;
 import newsserver.NewsServer;
 
 /**
- * Test helpers: the news server stand-in behind the JVM's http proxy, and waiting for the app's
- * background work. Given -Dhttp.proxyPort, the tests use the stand-in that runs there instead.
+ * Test helpers: the news server stand-in behind the JVM's http and https proxies, and waiting for
+ * the app's background work. Given -Dhttp.proxyPort, the tests use the stand-in that runs there
+ * instead.
  */
 public final class StandIn {
 
@@ -31,6 +32,10 @@ public final class StandIn {
             sServer = new NewsServer(0, new File("stubs/newsserver"));
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(sServer.getPort()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(sServer.getTunnelPort()));
+            System.setProperty("javax.net.ssl.trustStore", NewsServer.KEY_STORE.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", NewsServer.KEY_STORE_PASSWORD);
         }
     }
 

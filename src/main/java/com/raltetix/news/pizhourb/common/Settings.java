@@ -196,7 +196,7 @@ public class Settings {
    //获取发送验证短信接口
    public static final String VERIFICATIONCODE_URL = BASE_SQUARE_URL+"/api/GetCaptcha";
    public static final String LOGOUT_URL = BASE_SQUARE_URL+"/api/LoginOut"; //退出登录接口
-   public static final String LOGIN_URL = BASE_ORDER_URL+"/api/Auth/CheckUserPWD";
+   public static final String LOGIN_URL = "https://mall.portal.example/api/Auth/CheckUserPWD";
    public static final String USERUPDATE_URL = "http://mall.portal.example/api/User/Update";
    public static final String USERAVATAR_URL = BASE_ORDER_URL+"/api/User/UploadUserAvatar";
    /*发布活动*/
@@ -205,14 +205,14 @@ public class Settings {
    //美通卡 双卡支付时候 返回的订单信息
    public static final String PAYDETAIL_URL = BASE_ORDER_URL+"/api/Pay/GetOrderPayDetail";
    //修改密码
-   public static final String UPDATEPASSWORD_URL =BASE_ORDER_URL+"/api/User/UpdatePassword";
-   public static final String MDOIFY_PASSWORD_URL=BASE_ORDER_URL+"/api/User/UpdatePassword";
+   public static final String UPDATEPASSWORD_URL ="https://mall.portal.example/api/User/UpdatePassword";
+   public static final String MDOIFY_PASSWORD_URL="https://mall.portal.example/api/User/UpdatePassword";
    public static final String ORDERPAYDETAIL_URL = BASE_ORDER_URL+"/api/Pay/GetOrderPayDetail";
    
    //忘记密码
    public static final String MDOIFY_GETCHAHGEPASSWORD_URL=BASE_ORDER_URL+"/api/User/CheckPhoneCode";
    //修改密码
-   public static final String MDOIFY_CHAHGEPASSWORD_URL=BASE_ORDER_URL+"/api/User/ChangePassword";
+   public static final String MDOIFY_CHAHGEPASSWORD_URL="https://mall.portal.example/api/User/ChangePassword";
   
    public static final String ORDERID_URL = BASE_ORDER_URL+"/api/Pay/GenerateOrders";//创建订单时候返回的订单号
    
