@@ -99,26 +99,35 @@ public class ColumnListTest {
         activity.findViewById(R.id.tab_service_title).performClick();
         MyRefreshListView list = StandIn.loadedList(activity, R.id.tab_service);
         assertEquals(View.GONE, activity.findViewById(R.id.tab_news).getVisibility());
-        // refresh header, headline row, 4 articles, footer
-        assertEquals(7, list.getAdapter().getCount());
+        // refresh header, headline row, 20 articles, footer
+        assertEquals(23, list.getAdapter().getCount());
         assertEquals(2, ((LinearLayout) list.findViewById(R.id.point_image_layoutt)).getChildCount());
         Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals("便民：公交线路调整", StandIn.text(rows.getView(1, null, list), R.id.news_title).toString());
         assertEquals("9999评", StandIn.text(rows.getView(4, null, list), R.id.text_imamout).toString());
+        // an ad of media type 1: its layout has no media mark
+        assertEquals("广告：车展团购", StandIn.text(rows.getView(5, null, list), R.id.news_title).toString());
     }
 
     @Test
     public void scrollingToTheEndAppendsPagesUntilOneComesBackEmpty() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        final MyRefreshListView list = StandIn.loadedList(activity, R.id.tab_news);
+        pageToTheEnd(StandIn.loadedList(activity, R.id.tab_news), "邳州要闻 15");
+        activity.findViewById(R.id.tab_service_title).performClick();
+        pageToTheEnd(StandIn.loadedList(activity, R.id.tab_service), "便民资讯 18");
+    }
+
+    private static void pageToTheEnd(final MyRefreshListView list, String last) throws Exception {
         TextView footer = (TextView) list.getAdapter().getView(22, null, list);
         assertEquals("上拉加载更多", footer.getText().toString());
 
         scrollToEnd(list);
         assertEquals("正在加载…", footer.getText().toString());
         waitForCount(list, 26);
+        // the list itself is told of the appended rows
+        assertEquals(26, list.getCount());
         assertEquals("上拉加载更多", footer.getText().toString());
-        assertEquals("邳州要闻 15", StandIn.text(list.getAdapter().getView(24, null, list), R.id.news_title).toString());
+        assertEquals(last, StandIn.text(list.getAdapter().getView(24, null, list), R.id.news_title).toString());
 
         scrollToEnd(list);
         StandIn.waitUntil(new Callable<Boolean>() {

@@ -1,6 +1,7 @@
 package com.raltetix.news.pizhourb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,12 +90,19 @@ public class OpenArticleTest {
     }
 
     @Test
-    public void aHeadlineOpensLikeARow() {
+    public void aHeadlineOpensLikeARow() throws Exception {
         MyGallery gallery = (MyGallery) mList.findViewById(R.id.service_galleryt);
         gallery.performItemClick(gallery.getSelectedView(), gallery.getSelectedItemPosition(), gallery.getSelectedItemId());
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(WebNewsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3001, ((Article) intent.getSerializableExtra("NEWS_DATA_LIST")).getId());
+
+        // a tap on the headline row beside the gallery opens nothing, in either column
+        for (int tab : new int[] {R.id.tab_news, R.id.tab_service}) {
+            ListView list = StandIn.loadedList(mActivity, tab);
+            list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+            assertNull(shadowOf(mActivity).getNextStartedActivity());
+        }
     }
 
     private Intent tap(int index) {

@@ -271,7 +271,7 @@ public class NetServiceFragment extends Fragment {
         } else {
 
             // A URL containing "#IsLogin" opens only for a signed-in user. Otherwise the login
-            // screen is started and the article is kept in mVoteArticle.
+            // screen is started and the article is kept in mVoteArticle, to open once signed in.
             if (_article.getUrl().indexOf("#IsLogin") != -1) {
 	
                 boolean isLogin = isLogin();
@@ -331,6 +331,16 @@ public class NetServiceFragment extends Fragment {
 
         return isLogin;
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK && mVoteArticle != null) {
+            Article article = mVoteArticle;
+            mVoteArticle = null;
+            gotoWebNewsActivity(article, false);
+        }
     }
     
     private void initViews(LayoutInflater inflater) {
@@ -512,6 +522,11 @@ public class NetServiceFragment extends Fragment {
                         // way for a long time. Example: 3 headlines give 250 - 1 = 249, and 249 %
                         // 3 = 0.
                         mGallery.setSelection(250 - ( 250 % mTopArticleList.size()));
+                        // Headlines that come while the screen shows turn from now on, as onResume
+                        // would have them.
+                        if (isResumed()) {
+                            mGallery.startTimer();
+                        }
                     } else {
                         mGallery.setSelection(0);
                     }
@@ -526,6 +541,7 @@ public class NetServiceFragment extends Fragment {
                     mArticleList.clear();
                 }
                 mArticleList.addAll(result.getArticleList());
+                mNewsListAdapter.notifyDataSetChanged();
                 
                 if (mNewsList.getFooterViewsCount() == 0) {
                     mNewsList.addFooterView(mFooter);
@@ -676,7 +692,7 @@ public class NetServiceFragment extends Fragment {
 
             // Adds one slot for the headline row, which getItemViewType reports as type 2 at
             // position 0.
-            if (column_getId!=null && mTopArticleList.size() > 0) {
+            if (mTopArticleList.size() > 0) {
 
                 count++;
 
@@ -735,12 +751,12 @@ public class NetServiceFragment extends Fragment {
         @Override
         public Article getItem(int position) {
         	
-            // When headlines exist, list position 0 is taken by the headline view, so every other
-            // position is shifted down by one to reach mArticleList. Example: position 5 reads
-            // element 4.
+            // When headlines exist, list position 0 is taken by the headline view, which carries no
+            // article, so every other position is shifted down by one to reach mArticleList.
+            // Example: position 5 reads element 4.
             if (mTopArticleList.size() > 0) {
 
-                return super.getItem(position - 1);
+                return position == 0 ? null : super.getItem(position - 1);
 
             }
 
@@ -872,6 +888,8 @@ public class NetServiceFragment extends Fragment {
                     		// with a space so the "yyyy-MM-dd HH:mm:ss" pattern can parse it.
                     		if(addTime.contains("T")){
                     			fortime=addTime.replace("T", " ");
+                    		}else{
+                    			fortime=addTime;
                     		}
                     		 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                               Date nowTime = new Date(System.currentTimeMillis());
@@ -888,8 +906,8 @@ public class NetServiceFragment extends Fragment {
                                  long days = diff / (1000 * 60 * 60 * 24);
                                  long hours = (diff-days*(1000 * 60 * 60 * 24))/(1000* 60 * 60);
                                  long minutes = (diff-days*(1000 * 60 * 60 * 24)-hours*(1000* 60 * 60))/(1000* 60);
-                                 // When the difference is under one minute, none of the branches
-                                 // sets the text.
+                                 // Under one minute, like a time that fails to parse, hides the
+                                 // time, so a recycled row does not keep another article's.
                                  if(days>0){
                                 	 viewHolder.pulic_time.setVisibility(View.VISIBLE);
              						viewHolder.pulic_time.setText(days+getResources().getString(R.string.theday_qian));
@@ -899,8 +917,11 @@ public class NetServiceFragment extends Fragment {
                                  }else if(minutes>0){
                                 	 viewHolder.pulic_time.setVisibility(View.VISIBLE);
                						viewHolder.pulic_time.setText(minutes+getResources().getString(R.string.minfu));  
+                                 }else{
+                                	 viewHolder.pulic_time.setVisibility(View.GONE);
                                  }
 					} catch (Exception e) {
+							viewHolder.pulic_time.setVisibility(View.GONE);
 							e.printStackTrace();
 					}
                     }
@@ -951,7 +972,9 @@ public class NetServiceFragment extends Fragment {
                         	viewHolder.textamout.setVisibility(View.GONE);
                         }
                     }
-                    if (data.getMediaType() == 1) {
+                    if (viewHolder.im_media == null) {
+                    	// The video, subject and ad layouts have no media marker.
+                    } else if (data.getMediaType() == 1) {
                     	viewHolder.im_media.setVisibility(View.INVISIBLE);
                     } else if (data.getMediaType() == 5) {
                     	viewHolder.im_media.setVisibility(View.VISIBLE);

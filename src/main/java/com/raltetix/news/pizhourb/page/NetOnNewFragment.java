@@ -264,8 +264,8 @@ public class NetOnNewFragment  extends Fragment {
       intent.setClass(context, PhotoNewsActivity.class);
     } else {
       // A URL carrying "#IsLogin" opens only when there is a session. Otherwise the article is
-      // kept in mVoteArticle and nothing is started here, because isLogin has already launched
-      // LoginActivity.
+      // kept in mVoteArticle, to open once signed in, and nothing is started here, because
+      // isLogin has already launched LoginActivity.
       if (_article.getUrl().indexOf("#IsLogin") != -1) {
         boolean isLogin = isLogin();
         if (isLogin) {
@@ -305,6 +305,16 @@ public class NetOnNewFragment  extends Fragment {
 		  this.getActivity().overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
 	  }
 	  return isLogin;
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 0 && resultCode == Activity.RESULT_OK && mVoteArticle != null) {
+      Article article = mVoteArticle;
+      mVoteArticle = null;
+      gotoWebNewsActivity(article, false);
+    }
   }
 
   private void initViews(LayoutInflater _infalter) {
@@ -365,7 +375,7 @@ public class NetOnNewFragment  extends Fragment {
 
       @Override
       public void onItemClick(AdapterView<?> _parent, View _view, int _position, long _id) {
-        // The null check skips rows that carry no article, such as the footer.
+        // The null check skips rows that carry no article, such as the footer and the headline row.
         Article article = (Article) _parent.getItemAtPosition(_position);
         if (article != null) {
           article.setIsReaded(1);
@@ -464,6 +474,11 @@ public class NetOnNewFragment  extends Fragment {
             // still opens on the first article. With 3 articles, 250 % 3 is 1, so the selection is
             // 249, and 249 % 3 is 0.
             mGallery.setSelection(250 - 250 % mTopArticleList.size());
+            // Top articles that come while the screen shows turn from now on, as onResume would
+            // have them.
+            if (isResumed()) {
+              mGallery.startTimer();
+            }
           } else {
             mGallery.setSelection(0);
           }
@@ -480,6 +495,7 @@ public class NetOnNewFragment  extends Fragment {
           mArticleList.clear();
         }
         mArticleList.addAll(_result.getArticleList());
+        mNewsListAdapter.notifyDataSetChanged();
         // The footer is added only once. A non-empty page keeps it and resets it from its loading
         // state.
         if (mNewsList.getFooterViewsCount() == 0) {
@@ -510,8 +526,7 @@ public class NetOnNewFragment  extends Fragment {
     @Override
     public int getCount() {
       // While there are top articles, row 0 is the headline gallery, so the count grows by one.
-      // This happens only when a column id came in the arguments.
-      return column_getId != null && mTopArticleList.size() > 0 ? super.getCount() + 1 : super.getCount();
+      return mTopArticleList.size() > 0 ? super.getCount() + 1 : super.getCount();
     }
 
     @Override
@@ -554,9 +569,12 @@ public class NetOnNewFragment  extends Fragment {
 
     @Override
     public Article getItem(int position) {
-      // Shifts by one while there are top articles, because adapter row 0 is the headline and row
-      // 1 holds the first entry of mArticleList.
-      return mTopArticleList.size() > 0 ? super.getItem(position - 1) : super.getItem(position);
+      // Shifts by one while there are top articles, because adapter row 0 is the headline, which
+      // carries no article, and row 1 holds the first entry of mArticleList.
+      if (mTopArticleList.size() > 0) {
+        return position == 0 ? null : super.getItem(position - 1);
+      }
+      return super.getItem(position);
     }
 
     @Override
@@ -664,7 +682,7 @@ public class NetOnNewFragment  extends Fragment {
                 long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                 long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
                 // A gap under one minute, a post time in the future, or a parse failure caught
-                // below sets nothing, so the recycled view keeps its earlier text and visibility.
+                // below hides the time, so a recycled view does not keep another article's.
                 if (days > 0) {
                     viewHolder.pulic_time.setVisibility(View.VISIBLE);
                     viewHolder.pulic_time.setText(days+getResources().getString(R.string.theday_qian));
@@ -676,8 +694,11 @@ public class NetOnNewFragment  extends Fragment {
                 	 viewHolder.pulic_time.setVisibility(View.VISIBLE);
                      viewHolder.pulic_time.setText(minutes+getResources().getString(R.string.minfu));
 
+                } else {
+                    viewHolder.pulic_time.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
+                viewHolder.pulic_time.setVisibility(View.GONE);
                 e.printStackTrace();
             }
           
@@ -727,7 +748,9 @@ public class NetOnNewFragment  extends Fragment {
         }
         // Media type 1 hides the marker. Media type 2 shows it only when the type is not 2.
         // Unlisted media types leave the marker as it was.
-        if (data.getMediaType() == 1) {
+        if (viewHolder.im_media == null) {
+          // The video, subject and ad layouts have no media marker.
+        } else if (data.getMediaType() == 1) {
           viewHolder.im_media.setVisibility(View.INVISIBLE);
         } else if (data.getMediaType() == 5) {// 视觉
           viewHolder.im_media.setVisibility(View.VISIBLE);
