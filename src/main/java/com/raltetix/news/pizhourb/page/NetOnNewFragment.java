@@ -49,7 +49,7 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class NetOnNewFragment  extends Fragment {
 
-  public static final String t = "LianwanNewFragment";
+  public static final String LOG_TAG = "LianwanNewFragment";
 
   public static final String TAG = "LianwanNewFragment";
 
