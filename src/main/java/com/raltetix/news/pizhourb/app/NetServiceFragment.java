@@ -358,7 +358,7 @@ public class NetServiceFragment extends Fragment {
             	
                 // A running task is cancelled before a new one starts, so only one task at a time
                 // updates mPageIndex and the lists.
-                if (isTaskRunninged()) {
+                if (isTaskRunning()) {
                 	mArticleTask.cancel(true);
                 }
 	
@@ -379,7 +379,7 @@ public class NetServiceFragment extends Fragment {
                     if (view.getLastVisiblePosition() + 1 == view.getAdapter().getCount() && getLoadCondition()
                     		&& mNewsList.getFooterViewsCount() > 0) {
 
-                        if (isTaskRunninged()) {
+                        if (isTaskRunning()) {
                             mArticleTask.cancel(true);
                         }
                         mArticleTask = new GetArticleTask(false);
@@ -425,12 +425,12 @@ public class NetServiceFragment extends Fragment {
 
     
 	private boolean getLoadCondition() {
-		// This is the exact opposite of isTaskRunninged. It is true when no task exists or the
+		// This is the exact opposite of isTaskRunning. It is true when no task exists or the
 		// current one has finished or not started.
 		return mArticleTask == null || mArticleTask.getStatus() != AsyncTask.Status.RUNNING;
 	}
 
-	private boolean isTaskRunninged() {
+	private boolean isTaskRunning() {
 		return mArticleTask != null && mArticleTask.getStatus() == AsyncTask.Status.RUNNING;
 	}
     /**
@@ -557,7 +557,7 @@ public class NetServiceFragment extends Fragment {
                 mNewsList.onRefreshHeaderComplete();
             }
 
-            // Clearing the reference lets getLoadCondition and isTaskRunninged treat the next load
+            // Clearing the reference lets getLoadCondition and isTaskRunning treat the next load
             // as allowed.
             mArticleTask = null;
         }

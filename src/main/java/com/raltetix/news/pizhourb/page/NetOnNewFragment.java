@@ -335,7 +335,7 @@ public class NetOnNewFragment  extends Fragment {
       public void onRefresh(boolean... _isRefresh) {
         // A refresh replaces any running load. A task cancelled before finishing does not reach
         // onPostExecute, so its results never reach the lists.
-        if (isTaskRunninged()) {
+        if (isTaskRunning()) {
           mArticleTask.cancel(true);
         }
         mArticleTask = new GetArticleTask(true);
@@ -354,7 +354,7 @@ public class NetOnNewFragment  extends Fragment {
             // 列表滑动到底部
             if (getLoadCondition()) {
               if (mNewsList.getFooterViewsCount() > 0) {
-                if (isTaskRunninged()) {
+                if (isTaskRunning()) {
                   mArticleTask.cancel(true);
                 }
                 mArticleTask = new GetArticleTask(false);
@@ -413,7 +413,7 @@ public class NetOnNewFragment  extends Fragment {
     return mArticleTask == null || mArticleTask.getStatus() != AsyncTask.Status.RUNNING;
   }
 
-  private boolean isTaskRunninged() {
+  private boolean isTaskRunning() {
     return mArticleTask != null && mArticleTask.getStatus() == AsyncTask.Status.RUNNING;
   }
 
