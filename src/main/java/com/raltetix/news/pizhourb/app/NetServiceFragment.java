@@ -76,7 +76,7 @@ public class NetServiceFragment extends Fragment {
     
     private Context context;
 
-    private Long column_getId;
+    private Long column_id;
 
     private String column_name;
 
@@ -102,7 +102,7 @@ public class NetServiceFragment extends Fragment {
         // The column id and title come from the arguments under "columngetId" and "titlename";
         // without arguments both stay null.
         if (getArguments() != null) {
-            column_getId = getArguments().getLong("columngetId");
+            column_id = getArguments().getLong("columngetId");
             column_name = getArguments().getString("titlename");
         }
 
@@ -237,7 +237,7 @@ public class NetServiceFragment extends Fragment {
         	Intent intent = new Intent();
             intent.setClass(context,WebNewsActivity.class);
             intent.putExtra("INTENT_COLUMN_NAME", column_name);
-            intent.putExtra("INTENT_COLUMN_ID", column_getId);
+            intent.putExtra("INTENT_COLUMN_ID", column_id);
             Bundle bundle = new Bundle();
             bundle.putSerializable("NEWS_DATA_LIST",_article);
             intent.putExtras(bundle);
@@ -297,7 +297,7 @@ public class NetServiceFragment extends Fragment {
 
         if (isGoto) {
             intent.putExtra("INTENT_COLUMN_NAME", column_name);
-            intent.putExtra("INTENT_COLUMN_ID", column_getId);
+            intent.putExtra("INTENT_COLUMN_ID", column_id);
             Bundle bundle = new Bundle();
             bundle.putSerializable("NEWS_DATA_LIST", _article);
             intent.putExtras(bundle);
@@ -490,7 +490,7 @@ public class NetServiceFragment extends Fragment {
         @Override
         protected GetArticleListResult doInBackground(Void... params) {
             GetArticleListParam param = new GetArticleListParam();
-            param.setClassifyIdx(column_getId);
+            param.setClassifyIdx(column_id);
             param.setClassifyType((long) 7);
             param.setPageIndex(mPageIndex + 1);
             param.setPageSize(20);

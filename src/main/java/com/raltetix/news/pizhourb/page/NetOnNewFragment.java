@@ -60,7 +60,7 @@ public class NetOnNewFragment  extends Fragment {
   private int mPageIndex = 0;
   private NewsListAdapter mNewsListAdapter;
   private MoreFooter mFooter;
-  private Long column_getId;
+  private Long column_id;
   private String column_name;
   private MyGallery mGallery;
   private MyGalleryAdapter mMyGalleryAdapter;
@@ -78,9 +78,9 @@ public class NetOnNewFragment  extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Without arguments, column_getId stays null and the list never counts the headline row.
+    // Without arguments, column_id stays null and the list never counts the headline row.
     if (getArguments() != null) {
-      column_getId = getArguments().getLong("columngetId");
+      column_id = getArguments().getLong("columngetId");
       column_name = getArguments().getString("titlename");
 
     }
@@ -227,7 +227,7 @@ public class NetOnNewFragment  extends Fragment {
         Intent intent = new Intent();
         intent.setClass(context, WebNewsActivity.class);
         intent.putExtra("INTENT_COLUMN_NAME", column_name);
-        intent.putExtra("INTENT_COLUMN_ID", column_getId);
+        intent.putExtra("INTENT_COLUMN_ID", column_id);
         Bundle bundle = new Bundle();
         bundle.putSerializable("NEWS_DATA_LIST", _article);
         intent.putExtras(bundle);
@@ -281,7 +281,7 @@ public class NetOnNewFragment  extends Fragment {
     }
     if (isGoto) {
       intent.putExtra("INTENT_COLUMN_NAME", column_name);
-      intent.putExtra("INTENT_COLUMN_ID", column_getId);
+      intent.putExtra("INTENT_COLUMN_ID", column_id);
       Bundle bundle = new Bundle();
       bundle.putSerializable("NEWS_DATA_LIST", _article);
       intent.putExtras(bundle);
@@ -445,7 +445,7 @@ public class NetOnNewFragment  extends Fragment {
     @Override
     protected GetArticleListResult doInBackground(Void... _param) {
       GetArticleListParam param = new GetArticleListParam();
-      param.setClassifyIdx(column_getId);
+      param.setClassifyIdx(column_id);
       param.setClassifyType(4L);
       param.setPageIndex(mPageIndex + 1);
       // Twenty articles per page.
