@@ -66,7 +66,7 @@ public class NetServiceFragment extends Fragment {
 
     private LinearLayout mPointPhotoLayout;
     
-    private RelativeLayout mPhotoTitleLayout;;
+    private RelativeLayout mPhotoTitleLayout;
     
     private MyGalleryAdapter mMyGalleryAdapter;
     
@@ -491,7 +491,7 @@ public class NetServiceFragment extends Fragment {
         protected GetArticleListResult doInBackground(Void... params) {
             GetArticleListParam param = new GetArticleListParam();
             param.setClassifyIdx(column_id);
-            param.setClassifyType((long) 7);
+            param.setClassifyType(7L);
             param.setPageIndex(mPageIndex + 1);
             param.setPageSize(20);
             // The accessor is created per request and dropped right after the call.
@@ -965,7 +965,7 @@ public class NetServiceFragment extends Fragment {
                         	}else{
                         		
                 				int number=data.getCommentCount()/10000;
-                            	viewHolder.textamout.setText(""+number+getResources().getString(R.string.wpi));
+                            	viewHolder.textamout.setText(number+getResources().getString(R.string.wpi));
                             } 
                         } else {
                         	// The comment count view is hidden when there are no comments.
