@@ -78,7 +78,7 @@ public class NetOnNewFragment  extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Without arguments, column_id stays null and the list never counts the headline row.
+    // Without arguments, column_id and column_name stay null.
     if (getArguments() != null) {
       column_id = getArguments().getLong("columngetId");
       column_name = getArguments().getString("titlename");
